@@ -1,0 +1,37 @@
+package camerax
+
+import android.hardware.camera2.CaptureRequest
+import io.flutter.plugin.common.BasicMessageChannel
+
+abstract class CaptureRequestFlutterApi(@JvmField val registrar: PigeonRegistrar) {
+
+  fun sendCaptureRequest(request: CaptureRequest, callback: CallbackHolder) {
+    val instancePigeonFlutterApi = registrar
+    // When calls are ignored, the callback receives ignore-calls-error and nothing is registered
+    // or sent.
+    if (instancePigeonFlutterApi.ignoreCallsToDart) {
+      B.x_2.m(
+        "ignore-calls-error",
+        "Calls to Dart are being ignored.",
+        "",
+        "CaptureRequest",
+        callback.callback,
+      )
+      return
+    }
+    // A request that is already known returns without sending or invoking the callback.
+    if (instancePigeonFlutterApi.instanceManager.containsInstance(request)) {
+      return
+    }
+    // The identifier is assigned before the message is sent.
+    val instance = instancePigeonFlutterApi.instanceManager.addHostCreatedInstance(request)
+    val channelName =
+      "dev.flutter.pigeon.camera_android_camerax.CaptureRequest.pigeon_newInstance"
+    val binaryMessenger = instancePigeonFlutterApi.binaryMessenger
+    val codec = instancePigeonFlutterApi.codec()
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    val channelReply = A0.e_2(callback, 29)
+    val replyMap = a.a_2.Q(instance)
+    channel.send(replyMap, channelReply)
+  }
+}
