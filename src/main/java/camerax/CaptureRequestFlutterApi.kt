@@ -30,8 +30,8 @@ abstract class CaptureRequestFlutterApi(@JvmField val registrar: PigeonRegistrar
     val binaryMessenger = instancePigeonFlutterApi.binaryMessenger
     val codec = instancePigeonFlutterApi.codec()
     val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
-    val channelReply = A0.e_2(callback, 29)
-    val replyMap = a.a_2.Q(instance)
+    val channelReply = PigeonDispatcher(callback, 29)
+    val replyMap = listOf(instance)
     channel.send(replyMap, channelReply)
   }
 }

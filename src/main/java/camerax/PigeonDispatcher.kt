@@ -388,6 +388,7 @@ class PigeonDispatcher(
       6 -> replyWithResolution(p0, (target as ResultCallbackHolder).callback, "VideoRecordEventFinalize", "dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance")
       1 -> replyWithResolution(p0, (target as CallbackHolder).callback, "ResolutionStrategy", "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_newInstance")
       2 -> replyWithResolution(p0, (target as CallbackHolder).callback, "UseCase", "dev.flutter.pigeon.camera_android_camerax.UseCase.pigeon_newInstance")
+      29 -> replyWithResolution(p0, (target as CallbackHolder).callback, "CaptureRequest", "dev.flutter.pigeon.camera_android_camerax.CaptureRequest.pigeon_newInstance")
       else -> replyWithResolution(p0, (target as CallbackHolder).callback, "ZoomState", "dev.flutter.pigeon.camera_android_camerax.ZoomState.pigeon_newInstance")
     }
   }
