@@ -19,8 +19,9 @@ abstract class CaptureRequestFlutterApi(@JvmField val registrar: PigeonRegistrar
       )
       return
     }
-    // A request that is already known returns without sending or invoking the callback.
+    // A request that is already known sends nothing; the callback receives success.
     if (instancePigeonFlutterApi.instanceManager.containsInstance(request)) {
+      callback.callback(Result.success(Unit))
       return
     }
     // The identifier is assigned before the message is sent.

@@ -16,8 +16,8 @@ class JobsTest {
 
   @Test
   fun sendCaptureRequest() {
-    val errors = ArrayList<PigeonError>()
-    val holder = CallbackHolder { errors.add(it.exceptionOrNull() as PigeonError) }
+    val errors = ArrayList<PigeonError?>()
+    val holder = CallbackHolder { errors.add(it.exceptionOrNull() as PigeonError?) }
     val api = host.plugin.host.captureRequest
     api.sendCaptureRequest(host.captureRequest(), holder)
     val sent = ArrayList<Any?>()
@@ -30,9 +30,9 @@ class JobsTest {
     host.plugin.host.registrar.ignoreCallsToDart = true
     api.sendCaptureRequest(host.captureRequest(), holder)
     assertEquals(2, sent.toSet().size)
-    assertEquals(listOf("channel-error", "code", "code", "ignore-calls-error"), errors.map { it.code })
-    assertTrue(errors[0].message!!.contains("CaptureRequest.pigeon_newInstance"))
-    assertEquals("details", errors[1].details)
+    assertEquals(listOf("channel-error", "code", "code", null, "ignore-calls-error"), errors.map { it?.code })
+    assertTrue(errors[0]!!.message!!.contains("CaptureRequest.pigeon_newInstance"))
+    assertEquals("details", errors[1]!!.details)
   }
 
   @Test
