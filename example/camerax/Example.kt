@@ -63,8 +63,8 @@ class Example {
     println("apply(input): ${PigeonDispatcher(function, 0).apply("input")!!.get()}")
     val container = n.h1_2(d3.i_2.g("[DEFAULT]"))
     println("create: ${PigeonDispatcher(FlutterFirebaseAppRegistrar(), 12).create(container)}, ${PigeonDispatcher(StorageRegistrar(), 13).create(container)}")
-    println("new StringBuilder: ${PigeonDispatcher(StringBuilder::class.java.getConstructor(), 22).b()?.javaClass}")
-    println("new Example without constructor: ${PigeonDispatcher(Example::class.java, 23).b()?.javaClass}")
+    println("new StringBuilder: ${PigeonDispatcher(StringBuilder::class.java.getConstructor(), 22).construct()?.javaClass}")
+    println("new Example without constructor: ${PigeonDispatcher(Example::class.java, 23).construct()?.javaClass}")
 
     val store = store()
     val scheduler = W1.k_2()

@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.util.Log
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.StorageRegistrar
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.google.gson.internal.reflect.ReflectionHelper
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.firebase.appcheck.FlutterFirebaseAppRegistrar
 import java.io.ByteArrayOutputStream
@@ -23,7 +26,7 @@ class PigeonDispatcher(
   k0.j<Any?>,
   Y1.b_2<Any?>,
   L.a_2<Any?, Any?>,
-  X4.n_2<Any?> {
+  ObjectConstructor<Any?> {
 
   /**
    * This constructor always dispatches as kind 24 with b as the target; p is not stored.
@@ -68,7 +71,7 @@ class PigeonDispatcher(
     }
   }
 
-  override fun b(): Any? {
+  override fun construct(): Any? {
     return when (kind) {
       22 -> {
         val ctor = target as Constructor<*>
@@ -77,14 +80,13 @@ class PigeonDispatcher(
           // cause of the rethrown error.
           ctor.newInstance()
         } catch (ex: InstantiationException) {
-          throw RuntimeException("Failed to invoke constructor '${a5.c_2.b(ctor)}' with no args", ex)
+          throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(ctor)}' with no args", ex)
         } catch (ex: InvocationTargetException) {
           throw RuntimeException(
-            "Failed to invoke constructor '${a5.c_2.b(ctor)}' with no args",
+            "Failed to invoke constructor '${ReflectionHelper.constructorToString(ctor)}' with no args",
             ex.cause
           )
         } catch (ex: IllegalAccessException) {
-          a5.c_2.a
           throw RuntimeException(
             "Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
             ex,
@@ -93,10 +95,10 @@ class PigeonDispatcher(
       }
       else -> {
         // Every kind other than 22 treats the target as a Class and creates the instance through
-        // X4.s_2.a.a. Any failure is rethrown with a hint.
+        // UnsafeAllocator. Any failure is rethrown with a hint.
         val rawType = target as Class<*>
         try {
-          X4.s_2.a.a(rawType)
+          UnsafeAllocator.INSTANCE.newInstance(rawType)
         } catch (e: Exception) {
           throw RuntimeException(
             "Unable to create instance of $rawType. Registering an InstanceCreator" +

@@ -88,11 +88,11 @@ class JobsTest {
     assertEquals("app-check:app", PigeonDispatcher(appCheck, 12).create(container))
     assertEquals("storage:app", PigeonDispatcher(com.google.firebase.storage.StorageRegistrar(), 13).create(container))
 
-    assertTrue(PigeonDispatcher(StringBuilder::class.java.getConstructor(), 22).b() is StringBuilder)
-    val failed = assertThrows(RuntimeException::class.java) { PigeonDispatcher(Thrower::class.java.getConstructor(), 22).b() }
+    assertTrue(PigeonDispatcher(StringBuilder::class.java.getConstructor(), 22).construct() is StringBuilder)
+    val failed = assertThrows(RuntimeException::class.java) { PigeonDispatcher(Thrower::class.java.getConstructor(), 22).construct() }
     assertEquals("constructor ran", failed.cause!!.message)
-    assertTrue(PigeonDispatcher(Thrower::class.java, 23).b() is Thrower)
-    val hint = assertThrows(RuntimeException::class.java) { PigeonDispatcher(Class::class.java, 23).b() }
+    assertTrue(PigeonDispatcher(Thrower::class.java, 23).construct() is Thrower)
+    val hint = assertThrows(RuntimeException::class.java) { PigeonDispatcher(Class::class.java, 23).construct() }
     assertTrue(hint.message!!.contains("InstanceCreator"))
   }
 
