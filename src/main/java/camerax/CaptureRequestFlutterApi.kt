@@ -6,10 +6,9 @@ import io.flutter.plugin.common.BasicMessageChannel
 abstract class CaptureRequestFlutterApi(@JvmField val registrar: PigeonRegistrar) {
 
   fun sendCaptureRequest(request: CaptureRequest, callback: CallbackHolder) {
-    val instancePigeonFlutterApi = registrar
     // When calls are ignored, the callback receives ignore-calls-error and nothing is registered
     // or sent.
-    if (instancePigeonFlutterApi.ignoreCallsToDart) {
+    if (registrar.ignoreCallsToDart) {
       B.x_2.m(
         "ignore-calls-error",
         "Calls to Dart are being ignored.",
@@ -20,19 +19,17 @@ abstract class CaptureRequestFlutterApi(@JvmField val registrar: PigeonRegistrar
       return
     }
     // A request that is already known sends nothing; the callback receives success.
-    if (instancePigeonFlutterApi.instanceManager.containsInstance(request)) {
+    if (registrar.instanceManager.containsInstance(request)) {
       callback.callback(Result.success(Unit))
       return
     }
     // The identifier is assigned before the message is sent.
-    val instance = instancePigeonFlutterApi.instanceManager.addHostCreatedInstance(request)
+    val identifier = registrar.instanceManager.addHostCreatedInstance(request)
     val channelName =
       "dev.flutter.pigeon.camera_android_camerax.CaptureRequest.pigeon_newInstance"
-    val binaryMessenger = instancePigeonFlutterApi.binaryMessenger
-    val codec = instancePigeonFlutterApi.codec()
+    val binaryMessenger = registrar.binaryMessenger
+    val codec = registrar.codec()
     val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
-    val channelReply = PigeonDispatcher(callback, 29)
-    val replyMap = listOf(instance)
-    channel.send(replyMap, channelReply)
+    channel.send(listOf(identifier), PigeonDispatcher(callback, 29))
   }
 }
