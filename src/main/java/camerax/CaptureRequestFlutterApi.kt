@@ -9,7 +9,7 @@ abstract class CaptureRequestFlutterApi(@JvmField val registrar: PigeonRegistrar
     // When calls are ignored, the callback receives ignore-calls-error and nothing is registered
     // or sent.
     if (registrar.ignoreCallsToDart) {
-      B.x_2.m(
+      B.PigeonErrors.fail(
         "ignore-calls-error",
         "Calls to Dart are being ignored.",
         "",

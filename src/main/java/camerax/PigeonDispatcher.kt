@@ -406,10 +406,10 @@ class PigeonDispatcher(
         val message = p0[1] as String
         val details = p0[2] as String?
         val error = PigeonError(code, message, details)
-        B.x_2.k(error, stream, channelPrefix)
+        B.PigeonErrors.fail(error, stream, channelPrefix)
       }
     } else {
-      B.x_2.m(
+      B.PigeonErrors.fail(
         "channel-error",
         "Unable to establish connection on channel: '${channel}'.",
         "",
