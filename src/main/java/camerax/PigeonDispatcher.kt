@@ -116,15 +116,15 @@ class PigeonDispatcher(
    * holding null, and on failure with a list of code, message and details. Any other kind resolves
    * a multi-factor sign-in.
    */
-  override fun onMessage(o: Any?, reply: BasicMessageChannel.Reply<Any?>) {
+  override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     when (kind) {
       7 -> {
         val api = target as ListenerProxyApi
         // Element 0 is used as the identifier passed to addDartCreatedInstance.
-        val frameRate = (o as List<*>)[0] as Long
+        val identifier = (message as List<*>)[0] as Long
         reply.reply(
           try {
-            api.registrar.instanceManager.addDartCreatedInstance(frameRate, ListenerImpl(api))
+            api.registrar.instanceManager.addDartCreatedInstance(identifier, ListenerImpl(api))
             listOf(null)
           } catch (throwable: Throwable) {
             // A PigeonError keeps its own code, message and details. Any other throwable is
@@ -143,18 +143,17 @@ class PigeonDispatcher(
       }
       0 -> {
         val api: ResolutionSelectorApi = target as ResolutionSelectorProxyApi
-        val list = o as List<*>
+        val list = message as List<*>
         // Element 0 is used as the instance identifier, as in kind 7.
-        val rotation = list[0] as Long
-        val surfaceConfig = list[1] as ResolutionFilterProxy?
+        val identifier = list[0] as Long
+        val resolutionFilter = list[1] as ResolutionFilterProxy?
         val targetSize = list[2] as U.c_2?
         val resolutionStrategy = list[3] as U.a_2?
         reply.reply(
           try {
             val instanceManager = api.registrar.instanceManager
             // A null strategy from Dart is replaced with the U.a_2.c default.
-            val resolutionStrategy1 = resolutionStrategy ?: U.a_2.c
-            instanceManager.addDartCreatedInstance(rotation, U.b_2(resolutionStrategy1, targetSize, surfaceConfig))
+            instanceManager.addDartCreatedInstance(identifier, U.b_2(resolutionStrategy ?: U.a_2.c, targetSize, resolutionFilter))
             listOf(null)
           } catch (throwable: Throwable) {
             if (throwable is PigeonError) {
@@ -174,12 +173,12 @@ class PigeonDispatcher(
         val input = ArrayList<Any?>()
         // The message must be an ArrayList of resolver id, optional credential args and assertion
         // id.
-        val resolverId = (o as ArrayList<Any?>)[0] as String
-        val credentialArgs = o[1] as Q5.l0_2?
-        val assertionId = o[2] as String
+        val resolverId = (message as ArrayList<Any?>)[0] as String
+        val credentialArgs = message[1] as Q5.l0_2?
+        val assertionId = message[2] as String
         val result = Q5.t0_2(input, reply)
-        val cacheSnippet = Q5.n_2.c[resolverId] as r3.i_2?
-        if (cacheSnippet == null) {
+        val resolver = Q5.n_2.c[resolverId] as r3.i_2?
+        if (resolver == null) {
           result.a(M2.d_2.L(Exception("Resolver not found")))
           return
         }
@@ -189,17 +188,17 @@ class PigeonDispatcher(
         } else {
           Q5.n_2.d[assertionId] as q3.r?
         }
-        val auth = FirebaseAuth.getInstance(d3.i_2.g(cacheSnippet.c))
-        val emailPassword = cacheSnippet.b
-        val options = cacheSnippet.e
-        val tennantId = auth.a
-        val authCredentialsMap = auth.e
+        val auth = FirebaseAuth.getInstance(d3.i_2.g(resolver.c))
+        val session = resolver.b
+        val options = resolver.e
+        val tenantId = auth.a
+        val client = auth.e
         j2.v_2.g(assertion)
-        j2.v_2.g(emailPassword)
+        j2.v_2.g(session)
         // The two branches differ only in the third request argument: null for q3.x_2 and auth.k
         // for q3.A_2. Any other assertion type throws.
         val task = if (assertion is q3.x_2) {
-          val sessionId = emailPassword.b
+          val sessionId = session.b
           j2.v_2.e(sessionId)
           val completionListener = q3.h_2(auth)
           com.google.android.gms.internal.firebase_auth_api.J_2.a()
@@ -209,14 +208,14 @@ class PigeonDispatcher(
               sessionId,
               null,
             )
-          request.e(tennantId)
+          request.e(tenantId)
           request.e = completionListener
           // Options are set only when present; otherwise the request keeps whatever it already
           // holds.
           if (options != null) request.d = options
-          authCredentialsMap.w(request)
+          client.w(request)
         } else if (assertion is q3.A_2) {
-          val sessionId = emailPassword.b
+          val sessionId = session.b
           j2.v_2.e(sessionId)
           val mfaPendingCredential = auth.k
           val completionListener = q3.h_2(auth)
@@ -226,17 +225,17 @@ class PigeonDispatcher(
               sessionId,
               mfaPendingCredential,
             )
-          request.e(tennantId)
+          request.e(tenantId)
           request.e = completionListener
           if (options != null) request.d = options
-          authCredentialsMap.w(request)
+          client.w(request)
         } else {
           throw IllegalArgumentException(
             "multiFactorAssertion must be either PhoneMultiFactorAssertion or " +
               "TotpMultiFactorAssertion.",
           )
         }
-        task.continueWithTask(r3.c_2(cacheSnippet, 2)).addOnCompleteListener(Q5.m_2(result, 1))
+        task.continueWithTask(r3.c_2(resolver, 2)).addOnCompleteListener(Q5.m_2(result, 1))
       }
     }
   }
@@ -291,13 +290,12 @@ class PigeonDispatcher(
       }
       17 -> {
         val store = target as X1.i_2
-        T1.a_2.e
-        val eventDropDataArray = G4.G_2(14, false)
-        eventDropDataArray.c = null
-        eventDropDataArray.d = ArrayList<Any?>()
-        eventDropDataArray.e = null
-        eventDropDataArray.b = ""
-        val queryDataMap = HashMap<Any?, Any?>()
+        val metricsBuilder = G4.G_2(14, false)
+        metricsBuilder.c = null
+        metricsBuilder.d = ArrayList<Any?>()
+        metricsBuilder.e = null
+        metricsBuilder.b = ""
+        val dropsByLogSource = HashMap<Any?, Any?>()
         val db = store.c()
         db.beginTransaction()
         try {
@@ -307,7 +305,7 @@ class PigeonDispatcher(
                 "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                 arrayOf<String>(),
               ),
-              H.d0_2(store, queryDataMap, eventDropDataArray, 5),
+              H.d0_2(store, dropsByLogSource, metricsBuilder, 5),
             ) as T1.a_2
           db.setTransactionSuccessful()
           metrics
@@ -380,18 +378,18 @@ class PigeonDispatcher(
     }
   }
 
-  override fun reply(p0: Any?) {
+  override fun reply(reply: Any?) {
     when (kind) {
       // Kinds 3, 4, 5 and 6 carry a ResultCallbackHolder; all other kinds carry a CallbackHolder.
-      3 -> replyWithResolution(p0, (target as ResultCallbackHolder).callback, "VideoCapture", "dev.flutter.pigeon.camera_android_camerax.VideoCapture.pigeon_newInstance")
-      4 -> replyWithResolution(p0, (target as ResultCallbackHolder).callback, "VideoOutput", "dev.flutter.pigeon.camera_android_camerax.VideoOutput.pigeon_newInstance")
-      8 -> replyWithResolution(p0, (target as CallbackHolder).callback, "VideoRecordEventStart", "dev.flutter.pigeon.camera_android_camerax.VideoRecordEventStart.pigeon_newInstance")
-      5 -> replyWithResolution(p0, (target as ResultCallbackHolder).callback, "VideoRecordEvent", "dev.flutter.pigeon.camera_android_camerax.VideoRecordEvent.pigeon_newInstance")
-      6 -> replyWithResolution(p0, (target as ResultCallbackHolder).callback, "VideoRecordEventFinalize", "dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance")
-      1 -> replyWithResolution(p0, (target as CallbackHolder).callback, "ResolutionStrategy", "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_newInstance")
-      2 -> replyWithResolution(p0, (target as CallbackHolder).callback, "UseCase", "dev.flutter.pigeon.camera_android_camerax.UseCase.pigeon_newInstance")
-      29 -> replyWithResolution(p0, (target as CallbackHolder).callback, "CaptureRequest", "dev.flutter.pigeon.camera_android_camerax.CaptureRequest.pigeon_newInstance")
-      else -> replyWithResolution(p0, (target as CallbackHolder).callback, "ZoomState", "dev.flutter.pigeon.camera_android_camerax.ZoomState.pigeon_newInstance")
+      3 -> handleReply(reply, (target as ResultCallbackHolder).callback, "VideoCapture", "dev.flutter.pigeon.camera_android_camerax.VideoCapture.pigeon_newInstance")
+      4 -> handleReply(reply, (target as ResultCallbackHolder).callback, "VideoOutput", "dev.flutter.pigeon.camera_android_camerax.VideoOutput.pigeon_newInstance")
+      8 -> handleReply(reply, (target as CallbackHolder).callback, "VideoRecordEventStart", "dev.flutter.pigeon.camera_android_camerax.VideoRecordEventStart.pigeon_newInstance")
+      5 -> handleReply(reply, (target as ResultCallbackHolder).callback, "VideoRecordEvent", "dev.flutter.pigeon.camera_android_camerax.VideoRecordEvent.pigeon_newInstance")
+      6 -> handleReply(reply, (target as ResultCallbackHolder).callback, "VideoRecordEventFinalize", "dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance")
+      1 -> handleReply(reply, (target as CallbackHolder).callback, "ResolutionStrategy", "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_newInstance")
+      2 -> handleReply(reply, (target as CallbackHolder).callback, "UseCase", "dev.flutter.pigeon.camera_android_camerax.UseCase.pigeon_newInstance")
+      29 -> handleReply(reply, (target as CallbackHolder).callback, "CaptureRequest", "dev.flutter.pigeon.camera_android_camerax.CaptureRequest.pigeon_newInstance")
+      else -> handleReply(reply, (target as CallbackHolder).callback, "ZoomState", "dev.flutter.pigeon.camera_android_camerax.ZoomState.pigeon_newInstance")
     }
   }
 
@@ -399,22 +397,22 @@ class PigeonDispatcher(
    * A list longer than one element is an error reply of code, message and details. A shorter list
    * is success and is ignored here. A non-list reply means the channel could not be reached.
    */
-  private fun replyWithResolution(p0: Any?, channelPrefix: Any?, stream: String, channel: String) {
-    if (p0 is List<*>) {
-      if (p0.size > 1) {
-        val code = p0[0] as String
-        val message = p0[1] as String
-        val details = p0[2] as String?
+  private fun handleReply(reply: Any?, callback: Any?, apiName: String, channelName: String) {
+    if (reply is List<*>) {
+      if (reply.size > 1) {
+        val code = reply[0] as String
+        val message = reply[1] as String
+        val details = reply[2] as String?
         val error = PigeonError(code, message, details)
-        B.PigeonErrors.fail(error, stream, channelPrefix)
+        B.PigeonErrors.fail(error, apiName, callback)
       }
     } else {
       B.PigeonErrors.fail(
         "channel-error",
-        "Unable to establish connection on channel: '${channel}'.",
+        "Unable to establish connection on channel: '${channelName}'.",
         "",
-        stream,
-        channelPrefix,
+        apiName,
+        callback,
       )
     }
   }
