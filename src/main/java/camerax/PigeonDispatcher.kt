@@ -57,8 +57,8 @@ class PigeonDispatcher(
     reply.invoke(u6.g_2(bytes))
   }
 
-  override fun apply(o: Any?): c3.c_2<Any?>? {
-    return (target as D5.a_2<Any?, Any?>).invoke(o) as c3.c_2<Any?>?
+  override fun apply(input: Any?): c3.c_2<Any?>? {
+    return (target as D5.a_2<Any?, Any?>).invoke(input) as c3.c_2<Any?>?
   }
 
   override fun create(container: s3.b_2): Any? {
@@ -339,39 +339,39 @@ class PigeonDispatcher(
     }
   }
 
-  override fun k(p: k0.i_2<Any?>): Any? {
+  override fun k(completer: k0.i_2<Any?>): Any? {
     return when (kind) {
       14 -> {
         val future = target as R.n_2
-        future.p = p
+        future.p = completer
         "SettableFuture hashCode: ${future.hashCode()}"
       }
       15 -> {
         val impl = target as R.p_2
-        impl.H = p
+        impl.H = completer
         "SurfaceOutputImpl close future complete"
       }
       24 -> {
         val b = target as H.I0_2
-        val hashCode = p.hashCode()
+        val hashCode = completer.hashCode()
         val key = "androidx.camera.video.VideoCapture.streamUpdate"
         (b.b.g as H.w0_2).a[key] = hashCode
-        // The removed flag is shared by the callback and the listener registered on p.
+        // The removed flag is shared by the callback and the listener registered on the completer.
         val removed = AtomicBoolean(false)
         val callback = Y.L_2(
           removed,
-          p,
+          completer,
           b,
         )
-        // The listener is attached to p before the callback is added to b.b.
-        p.a(G4.h_2(removed, b, callback, 24), M2.d_2.q())
+        // The listener is attached to the completer before the callback is added to b.b.
+        completer.a(G4.h_2(removed, b, callback, 24), M2.d_2.q())
         b.b.b(callback)
-        "%s[0x%x]".format(key, p.hashCode())
+        "%s[0x%x]".format(key, completer.hashCode())
       }
       else -> {
         val audioSource = target as b0.d_2
         audioSource.a.execute(
-          T5.m_2(20, audioSource, p),
+          T5.m_2(20, audioSource, completer),
         )
         "AudioSource-release"
       }
